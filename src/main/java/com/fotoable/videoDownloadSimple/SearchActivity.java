@@ -1,0 +1,73 @@
+package com.fotoable.videoDownloadSimple;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fotoable.videoDownloadSimple.fragment.BTListFragment;
+import com.fotoable.videoDownloadSimple.fragment.BaseListFragment;
+import com.fotoable.videoDownloadSimple.fragment.MusicListFragment;
+
+import unnamed.SearchTabAdapter;
+import unnamed.StringUtils;
+import unnamed.TabBarView;
+import youtube.tubemate.video.download.facebook.instagram.R;
+
+/**
+ * Keyword search; torrents in tab 0, music in tab 1, each tab titled with its result count.
+ */
+public class SearchActivity extends FragmentActivity implements View.OnClickListener, TextView.OnEditorActionListener {
+	private final BaseListFragment[] fragments = {new BTListFragment(), new MusicListFragment()};
+	private SearchTabAdapter tabAdapter;
+	private EditText keywordView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_search);
+		keywordView = (EditText) findViewById(R.id.search_keyword);
+		keywordView.setOnEditorActionListener(this);
+		findViewById(R.id.search_button).setOnClickListener(this);
+		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+			@Override
+			public Fragment getItem(int position) {
+				return fragments[position];
+			}
+
+			@Override
+			public int getCount() {
+				return fragments.length;
+			}
+		});
+		tabAdapter = new SearchTabAdapter(this);
+		((TabBarView) findViewById(R.id.tab_bar)).setup(tabAdapter, pager);
+	}
+
+	@Override
+	public void onClick(View view) {
+		String keyword = keywordView.getText().toString().trim();
+		if (StringUtils.isEmpty(keyword))
+			return;
+		for (int i = 0; i < fragments.length; i++) {
+			setTabCount(i, 0);
+			fragments[i].search(keyword);
+		}
+	}
+
+	@Override
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+		onClick(view);
+		return true;
+	}
+
+	public void setTabCount(int tabIndex, int count) {
+		tabAdapter.setTabCount(tabIndex, count);
+	}
+}

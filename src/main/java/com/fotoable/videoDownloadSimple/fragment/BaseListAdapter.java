@@ -1,0 +1,63 @@
+package com.fotoable.videoDownloadSimple.fragment;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.fotoable.videoDownloadSimple.MusicModel;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.List;
+
+import unnamed.StringUtils;
+import unnamed.ThumbnailLoadListener;
+import youtube.tubemate.video.download.facebook.instagram.R;
+
+/**
+ * A list of MusicModel rows; subclasses draw them.
+ */
+public abstract class BaseListAdapter extends BaseAdapter {
+	private final Context context;
+	private List<MusicModel> musicList;
+
+	public BaseListAdapter(Context context, List<MusicModel> musicList) {
+		this.context = context;
+		this.musicList = musicList;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public void setMusicList(List<MusicModel> musicList) {
+		this.musicList = musicList;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return musicList == null ? 0 : musicList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return position >= 0 && position < getCount() ? musicList.get(position) : null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	/** Shows defaultRes until the image at url has loaded; the view carries the url as its tag. */
+	public void displayImageView(ImageView view, String url, int defaultRes) {
+		view.setImageResource(defaultRes);
+		view.setTag(R.id.image_loader_url, url);
+		if (!StringUtils.isEmpty(url)) {
+			DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(defaultRes)
+					.showImageOnFail(defaultRes).cacheInMemory(true).build();
+			ImageLoader.getInstance().displayImage(url, view, options, new ThumbnailLoadListener(this));
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+class BTSourceClickListener extends SourceClickListener {
+	BTSourceClickListener(BTListAdapter adapter) {
+		super(adapter);
+	}
+}

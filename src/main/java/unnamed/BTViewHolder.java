@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class BTViewHolder {
+	final BTListAdapter adapter;
+	ImageView icon;
+	TextView mTitleView;
+	TextView sourceView;
+	TextView descView;
+	ImageButton downloadButton;
+
+	BTViewHolder(BTListAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MenuItemClickListener {
+	boolean onMenuItemClick(int popupMenuId, PopupMenuItem selectedItem, int action);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class ToDownloadViewHolder {
+	final ToDownloadListAdapter adapter;
+	ImageView icon;
+	TextView titleView;
+	TextView descView;
+
+	ToDownloadViewHolder(ToDownloadListAdapter adapter) {
+		this.adapter = adapter;
+	}
+}
