@@ -33,7 +33,6 @@ public class AppPrefs {
 		return config.getProperty(key);
 	}
 
-	/** The server address for path, e.g. "search". */
 	public String getServerUrl(String path) {
 		return getConfigValue("SERVER_URL") + path;
 	}
@@ -66,7 +65,6 @@ public class AppPrefs {
 		return sites;
 	}
 
-	/** Two lines a site: its title, then its address. */
 	private static void saveFavorites(Context ctx, List<FavoriteSite> sites) {
 		StringBuilder text = new StringBuilder();
 		for (FavoriteSite site : sites)
@@ -74,7 +72,6 @@ public class AppPrefs {
 		prefs(ctx).edit().putString("favorites", text.toString()).apply();
 	}
 
-	/** A site already saved under the same address is replaced. */
 	public static void addFavorite(Context ctx, FavoriteSite site) {
 		List<FavoriteSite> sites = getFavorites(ctx);
 		removeByUrl(sites, site.getUrl());

@@ -28,10 +28,8 @@ import youtube.tubemate.video.download.facebook.instagram.R;
 public class DownloadHelper {
 	static DownloadHelper instance;
 
-	/** The local file of the direct download that waits for the user's confirmation. */
 	public static String nativeFileUrl;
 
-	/** Models between startDownload and their addition or failure. */
 	public final List<MusicModel> pendingDownloads = new ArrayList<MusicModel>();
 	public final List<MusicModel> downloads = new ArrayList<MusicModel>();
 	public final List<DownloadStateListener> listeners = new ArrayList<DownloadStateListener>();
@@ -49,7 +47,6 @@ public class DownloadHelper {
 		return instance;
 	}
 
-	/** False when the same item (the same model or mid) is already pending or downloaded. */
 	public boolean canDownload(MusicModel model) {
 		List<MusicModel> all = new ArrayList<MusicModel>(pendingDownloads);
 		all.addAll(downloads);
@@ -80,14 +77,12 @@ public class DownloadHelper {
 		return true;
 	}
 
-	/** Hides the confirmation that was shown while the download waited for the user. */
 	public void hideProgress() {
 		if (confirmDialog != null && confirmDialog.isShowing())
 			confirmDialog.dismiss();
 		confirmDialog = null;
 	}
 
-	/** An empty local file under the app's download folder, named after the model. */
 	private File prepareFile(MusicModel model) {
 		File dir = new File(context.getFilesDir(), "downloads");
 		dir.mkdirs();
@@ -121,7 +116,6 @@ public class DownloadHelper {
 			listener.onDownloadAdded(model);
 	}
 
-	/** Transfers the download address into the local file, going on from the bytes it holds. */
 	public void launchDownload(MusicModel model) {
 		DownloadTask task = new DownloadTask(model);
 		tasks.put(model, task);
@@ -156,7 +150,6 @@ public class DownloadHelper {
 			this.model = model;
 		}
 
-		/** Only the model's current task reports: a paused one is silent. */
 		private void report(MusicDownloadStatus status, int progress) {
 			if (tasks.get(model) != this)
 				return;

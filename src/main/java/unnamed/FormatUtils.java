@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Locale;
 
 public class FormatUtils {
-	/** e.g. 3355443 gives "3.2 MB"; below 1 KB, "512 B". */
 	public static String formatSize(long bytes) {
 		if (bytes < 1024)
 			return bytes + " B";

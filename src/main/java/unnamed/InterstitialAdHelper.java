@@ -26,7 +26,6 @@ public class InterstitialAdHelper extends JsonResponseHandler {
 		request = get(activity, "ad", new RequestParams("id", id));
 	}
 
-	/** Drops the ad: a load still under way is cancelled and never shown. */
 	public void release() {
 		released = true;
 		if (request != null)

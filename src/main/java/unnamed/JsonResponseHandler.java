@@ -17,7 +17,6 @@ import org.json.JSONObject;
 public class JsonResponseHandler extends JsonHttpResponseHandler {
 	static final AsyncHttpClient client = new AsyncHttpClient();
 
-	/** Asks the server's path (see AppPrefs.getServerUrl) and hands the reply to this handler. */
 	public RequestHandle get(Context context, String path, RequestParams params) {
 		return client.get(context, AppPrefs.getInstance().getServerUrl(path), params, this);
 	}

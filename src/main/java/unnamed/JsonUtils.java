@@ -22,7 +22,6 @@ public class JsonUtils {
 		return obj == null ? defaultValue : obj.optString(key, defaultValue);
 	}
 
-	/** The models of a server reply's "data" array. */
 	public static List<MusicModel> getMusicList(JSONObject response) {
 		List<MusicModel> list = new ArrayList<MusicModel>();
 		JSONArray data = getArray(response, "data", new JSONArray());

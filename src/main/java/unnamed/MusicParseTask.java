@@ -5,16 +5,15 @@ import android.util.Log;
 
 import com.fotoable.videoDownloadSimple.MusicModel;
 import com.fotoable.videoDownloadSimple.WebActivity;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * Asks the server to parse a page for media links. Params: page URL, download URL, title, mime
@@ -29,20 +28,14 @@ public class MusicParseTask extends AsyncTask<String, Void, List<MusicModel>> {
 
 	@Override
 	protected List<MusicModel> doInBackground(String... params) {
-		String[] names = {"page", "url", "title", "mime"};
+		RequestParams query = new RequestParams("page", params[0]);
+		query.put("url", params[1]);
+		query.put("title", params[2]);
+		query.put("mime", params[3]);
 		try {
-			StringBuilder query = new StringBuilder(AppPrefs.getInstance().getServerUrl("parse?"));
-			for (int i = 0; i < names.length; i++)
-				query.append(i == 0 ? "" : "&").append(names[i]).append('=')
-						.append(URLEncoder.encode(params[i] == null ? "" : params[i], "UTF-8"));
-			HttpURLConnection connection = (HttpURLConnection) new URL(query.toString()).openConnection();
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) > 0; )
-				body.write(buffer, 0, n);
-			in.close();
-			return JsonUtils.getMusicList(new JSONObject(body.toString("UTF-8")));
+			URL url = new URL(AsyncHttpClient.getUrlWithQueryString(true, AppPrefs.getInstance().getServerUrl("parse"), query));
+			Scanner reply = new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A");
+			return JsonUtils.getMusicList(new JSONObject(reply.next()));
 		} catch (Exception e) {
 			Log.w("MusicParseTask", "parse failed: " + params[0], e);
 			return new ArrayList<MusicModel>();

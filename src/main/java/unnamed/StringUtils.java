@@ -7,7 +7,6 @@ public class StringUtils {
 		return s == null || s.length() == 0;
 	}
 
-	/** Whether the title's extension is a video one, e.g. "clip.MP4". */
 	public static boolean isVideoTitle(String title) {
 		if (isEmpty(title) || title.lastIndexOf('.') < 0)
 			return false;

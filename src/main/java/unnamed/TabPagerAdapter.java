@@ -25,17 +25,14 @@ public abstract class TabPagerAdapter {
 
 	public abstract int getTextSize();
 
-	/** A count shown beside the title; 0 or less shows none. */
 	public abstract int getTabBadge(int index);
 
 	public abstract boolean isTabSelectable();
 
-	/** Played on a tab when it is selected; null for none. */
 	public Animation getTabAnimation() {
 		return null;
 	}
 
-	/** Redraws the tabs of the bar showing this adapter. */
 	public void notifyTabsChanged() {
 		if (tabBar != null)
 			tabBar.refresh();

@@ -107,7 +107,6 @@ public class WebActivity extends Activity implements TextView.OnEditorActionList
 		activity.loadingDialog.show();
 	}
 
-	/** Adds what a MusicParseTask found in the page to the open candidate list. */
 	public void addDownloadCandidates(List<MusicModel> found) {
 		if (candidates != null) {
 			candidates.addAll(found);

@@ -9,7 +9,6 @@ public class BTListFragment extends BaseListFragment {
 		void onItemDownload(MusicModel music);
 	}
 
-	/** Told of each download started from this list; may be null. */
 	public Callback callback;
 
 	@Override

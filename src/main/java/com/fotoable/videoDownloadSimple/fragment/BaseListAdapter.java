@@ -50,7 +50,6 @@ public abstract class BaseListAdapter extends BaseAdapter {
 		return position;
 	}
 
-	/** Shows defaultRes until the image at url has loaded; the view carries the url as its tag. */
 	public void displayImageView(ImageView view, String url, int defaultRes) {
 		view.setImageResource(defaultRes);
 		view.setTag(R.id.image_loader_url, url);

@@ -25,7 +25,6 @@ public abstract class BaseListFragment extends Fragment {
 
 	protected abstract BaseListAdapter createAdapter();
 
-	/** The search type the server knows ("bt" or "music"). */
 	public abstract String getSearchType();
 
 	public abstract int getTabIndex();

@@ -20,7 +20,6 @@ public class MusicListFragment extends BaseListFragment {
 		void requestDownload(MusicModel music);
 	}
 
-	/** Told of each download started from this list; may be null. */
 	public Listener listener;
 
 	private final BroadcastReceiver receiver = new BroadcastReceiver() {
