@@ -1,25 +1,13 @@
 package stub;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.*;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.net.URLDecoder;
+import java.io.*;
+import java.net.*;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 
 /**
  * Stand-in for the app's servers (search, download address, page parse, ads) and for the sites it
@@ -85,9 +73,6 @@ public class StubServer {
 				for (String link : links)
 					items.add(json("mid", link, "title", link.replaceAll(".*/", ""), "downloadUrl", link,
 							"ext", link.replaceAll(".*\\.", "")).replace("}", ",\"needRedirect\":false}"));
-			} else {
-				send(exchange, 404, "text/plain", "not found");
-				return;
 			}
 			send(exchange, 200, "application/json", items == null ? "{\"error\":\"unknown item\"}" : "{\"data\":" + items + "}");
 		} catch (Exception e) {
@@ -95,7 +80,6 @@ public class StubServer {
 		}
 	}
 
-	/** A JSON object of string values; a null value is left out. */
 	private static String json(String... keysAndValues) {
 		StringBuilder out = new StringBuilder();
 		for (int i = 0; i < keysAndValues.length; i += 2)
@@ -113,12 +97,8 @@ public class StubServer {
 		exchange.close();
 	}
 
-	/** Sends the file from a "bytes=N-" Range on, 4 KB each 10 ms. */
+	/** Sends the file from a "bytes=N-" Range on, 4 KB each 25 ms. */
 	private static void serveFile(HttpExchange exchange, File file) throws Exception {
-		if (!file.isFile()) {
-			send(exchange, 404, "text/plain", "not found");
-			return;
-		}
 		byte[] data = Files.readAllBytes(file.toPath());
 		String range = exchange.getRequestHeaders().getFirst("Range");
 		int start = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
@@ -131,7 +111,7 @@ public class StubServer {
 			for (int offset = start; offset < data.length; offset += 4096) {
 				out.write(data, offset, Math.min(4096, data.length - offset));
 				out.flush();
-				Thread.sleep(10);
+				Thread.sleep(25);
 			}
 		}
 	}

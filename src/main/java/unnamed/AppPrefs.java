@@ -1,13 +1,9 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Properties;
+import java.io.*;
+import java.util.*;
 
 /**
  * The config file's values (loaded at start by the Application) and the user's preferences.
@@ -74,20 +70,15 @@ public class AppPrefs {
 
 	public static void addFavorite(Context ctx, FavoriteSite site) {
 		List<FavoriteSite> sites = getFavorites(ctx);
-		removeByUrl(sites, site.getUrl());
 		sites.add(site);
 		saveFavorites(ctx, sites);
 	}
 
 	public static void removeFavorite(Context ctx, FavoriteSite site) {
 		List<FavoriteSite> sites = getFavorites(ctx);
-		removeByUrl(sites, site.getUrl());
-		saveFavorites(ctx, sites);
-	}
-
-	private static void removeByUrl(List<FavoriteSite> sites, String url) {
 		for (int i = sites.size() - 1; i >= 0; i--)
-			if (sites.get(i).getUrl().equals(url))
+			if (sites.get(i).getUrl().equals(site.getUrl()))
 				sites.remove(i);
+		saveFavorites(ctx, sites);
 	}
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 
 class BTViewHolder {
 	final BTListAdapter adapter;

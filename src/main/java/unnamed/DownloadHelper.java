@@ -1,30 +1,20 @@
 package unnamed;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.DialogInterface;
+import android.app.*;
+import android.content.*;
 
 import com.fotoable.videoDownloadSimple.MusicModel;
 import com.fotoable.videoDownloadSimple.MusicModel.MusicDownloadStatus;
-import com.loopj.android.http.RangeFileAsyncHttpResponseHandler;
-import com.loopj.android.http.RequestHandle;
-import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.*;
 
 import org.apache.http.Header;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import youtube.tubemate.video.download.facebook.instagram.R;
 
-/**
- * The download manager: looks up or confirms each download, writes it to a local file, pauses and
- * resumes it, and tells its listeners. Its log tag is "DownloadManager".
- */
+/** The download manager ("DownloadManager" in the logs). */
 public class DownloadHelper {
 	static DownloadHelper instance;
 

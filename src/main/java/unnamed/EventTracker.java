@@ -2,9 +2,6 @@ package unnamed;
 
 import android.util.Log;
 
-/**
- * Writes each event with its values to the log.
- */
 public class EventTracker {
 	private static final EventTracker instance = new EventTracker();
 

@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.fotoable.videoDownloadSimple.WebActivity;
 
-/**
- * Opens a favorite site in WebActivity.
- */
 class FavoriteClickListener implements View.OnClickListener {
 	final FavoriteListAdapter adapter;
 	private final FavoriteSite site;

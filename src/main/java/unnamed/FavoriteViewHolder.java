@@ -1,7 +1,6 @@
 package unnamed;
 
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 
 class FavoriteViewHolder {
 	final FavoriteListAdapter adapter;

@@ -2,8 +2,7 @@ package unnamed;
 
 import android.webkit.MimeTypeMap;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 
 public class FileNameUtils {
 	private static final Pattern DISPOSITION_NAME =

@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.fotoable.videoDownloadSimple.MusicModel;
-import com.fotoable.videoDownloadSimple.SearchActivity;
+import com.fotoable.videoDownloadSimple.*;
 import com.fotoable.videoDownloadSimple.fragment.BaseListFragment;
 
 import org.apache.http.Header;
@@ -9,10 +8,7 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-/**
- * The search reply of one result list: fills its adapter and its tab's count, then shows the
- * content or the not-found view.
- */
+/** The search reply of one result list. */
 public class FragmentHolder extends JsonResponseHandler {
 	final BaseListFragment fragment;
 

@@ -4,16 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.fotoable.videoDownloadSimple.LaunchFullAdActivity;
-import com.loopj.android.http.RequestHandle;
-import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.*;
 
 import org.apache.http.Header;
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.json.*;
 
-/**
- * Loads one interstitial ad from the ad server and shows it in LaunchFullAdActivity.
- */
 public class InterstitialAdHelper extends JsonResponseHandler {
 	private Activity activity;
 	private boolean show;

@@ -2,18 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
-import com.loopj.android.http.RequestHandle;
-import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.*;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-/**
- * The base of the app's JSON replies from its server. A failure with no JSON body (a lost
- * connection) or with a JSON object body reaches the string overload of onFailure.
- */
+/** The app's server replies. A failure with no body or a JSON object body reaches onFailure(String). */
 public class JsonResponseHandler extends JsonHttpResponseHandler {
 	static final AsyncHttpClient client = new AsyncHttpClient();
 

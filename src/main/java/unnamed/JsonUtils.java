@@ -2,11 +2,9 @@ package unnamed;
 
 import com.fotoable.videoDownloadSimple.MusicModel;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.json.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class JsonUtils {
 	public static JSONArray getArray(JSONObject obj, String key, JSONArray defaultValue) {

@@ -1,9 +1,6 @@
 package unnamed;
 
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+import android.widget.*;
 
 class MusicItemViewHolder {
 	final MusicListAdapter adapter;

@@ -3,22 +3,15 @@ package unnamed;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.fotoable.videoDownloadSimple.MusicModel;
-import com.fotoable.videoDownloadSimple.WebActivity;
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.RequestParams;
+import com.fotoable.videoDownloadSimple.*;
+import com.loopj.android.http.*;
 
 import org.json.JSONObject;
 
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Scanner;
+import java.util.*;
 
-/**
- * Asks the server to parse a page for media links. Params: page URL, download URL, title, mime
- * type. The candidates found are added to WebActivity's dialog.
- */
+/** Asks the server for the media links of a page; params: page URL, download URL, title, mime type. */
 public class MusicParseTask extends AsyncTask<String, Void, List<MusicModel>> {
 	final WebActivity activity;
 

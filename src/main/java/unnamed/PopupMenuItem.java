@@ -1,8 +1,5 @@
 package unnamed;
 
-/**
- * One entry of a row's long-press menu.
- */
 public class PopupMenuItem {
 	public static final int ACTION_DELETE = 0;
 

@@ -6,9 +6,6 @@ import android.widget.TextView;
 import com.fotoable.videoDownloadSimple.WebActivity;
 import com.fotoable.videoDownloadSimple.fragment.BaseListAdapter;
 
-/**
- * Opens the source address a result row shows (the clicked view's text) in WebActivity.
- */
 class SourceClickListener implements View.OnClickListener {
 	final BaseListAdapter adapter;
 

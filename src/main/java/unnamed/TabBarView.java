@@ -3,15 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.View;
+import android.view.*;
 import android.view.animation.Animation;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.*;
 
-/**
- * A row of tabs drawn from a TabPagerAdapter; a tap selects the page of a ViewPager.
- */
 public class TabBarView extends LinearLayout implements View.OnClickListener, ViewPager.OnPageChangeListener {
 	private TabPagerAdapter adapter;
 	private ViewPager pager;

@@ -3,9 +3,6 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.view.animation.Animation;
 
-/**
- * What a TabBarView draws for each tab.
- */
 public abstract class TabPagerAdapter {
 	TabBarView tabBar;
 

@@ -1,7 +1,6 @@
 package unnamed;
 
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 
 class ToDownloadViewHolder {
 	final ToDownloadListAdapter adapter;

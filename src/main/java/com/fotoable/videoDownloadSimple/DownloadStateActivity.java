@@ -2,30 +2,20 @@ package com.fotoable.videoDownloadSimple;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
+import android.support.v4.view.*;
+import android.view.*;
 import android.widget.ListView;
 
 import com.fotoable.videoDownloadSimple.MusicModel.MusicDownloadStatus;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import unnamed.DownloadHelper;
-import unnamed.DownloadStateListener;
-import unnamed.DownloadStateTabAdapter;
-import unnamed.TabBarView;
+import unnamed.*;
 import youtube.tubemate.video.download.facebook.instagram.R;
 
-/**
- * Two tabs over the downloads: in progress (paused and failed ones too) and completed.
- */
 public class DownloadStateActivity extends Activity implements DownloadStateListener {
 	private DownloadHelper manager;
 	private DownloadStateTabAdapter tabAdapter;
-	private final ListView[] lists = new ListView[2];
 	private final DownloadingAdapter[] adapters = new DownloadingAdapter[2];
 
 	@Override
@@ -33,11 +23,8 @@ public class DownloadStateActivity extends Activity implements DownloadStateList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_download_state);
 		manager = DownloadHelper.getInstance(this);
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < 2; i++)
 			adapters[i] = new DownloadingAdapter(this, manager);
-			lists[i] = new ListView(this);
-			lists[i].setAdapter(adapters[i]);
-		}
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(new PagerAdapter() {
 			@Override
@@ -47,8 +34,10 @@ public class DownloadStateActivity extends Activity implements DownloadStateList
 
 			@Override
 			public Object instantiateItem(ViewGroup container, int position) {
-				container.addView(lists[position]);
-				return lists[position];
+				ListView list = new ListView(DownloadStateActivity.this);
+				list.setAdapter(adapters[position]);
+				container.addView(list);
+				return list;
 			}
 
 			@Override

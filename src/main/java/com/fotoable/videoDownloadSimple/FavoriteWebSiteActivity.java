@@ -1,20 +1,14 @@
 package com.fotoable.videoDownloadSimple;
 
-import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.*;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
+import android.widget.*;
 
-import unnamed.FavoriteListAdapter;
-import unnamed.PopupMenuItem;
+import unnamed.*;
 import youtube.tubemate.video.download.facebook.instagram.R;
 
-/**
- * The saved sites. A tap opens one (the row's FavoriteClickListener); a long press offers Delete.
- */
 public class FavoriteWebSiteActivity extends Activity implements AdapterView.OnItemLongClickListener {
 	private FavoriteListAdapter adapter;
 

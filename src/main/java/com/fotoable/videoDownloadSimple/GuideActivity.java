@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
-import unnamed.AppPrefs;
-import unnamed.GuidePagerAdapter;
+import unnamed.*;
 
 public class GuideActivity extends Activity {
 	@Override

@@ -10,9 +10,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.AdImageLoadListener;
 import youtube.tubemate.video.download.facebook.instagram.R;
 
-/**
- * The full-screen interstitial ad. A tap closes it.
- */
 public class LaunchFullAdActivity extends Activity implements View.OnClickListener {
 	public static final String EXTRA_IMAGE = "image";
 

@@ -1,9 +1,6 @@
 package com.fotoable.videoDownloadSimple;
 
-/**
- * One search result, web candidate or download. The progress is the percent the downloads screen
- * shows.
- */
+/** A search result, web candidate or download; progress is in percent. */
 public class MusicModel {
 	public enum MusicDownloadStatus {
 		DOWNLOADING, SUSPEND, FAILURE, COMPLETED

@@ -1,15 +1,11 @@
 package com.fotoable.videoDownloadSimple;
 
 import android.app.Service;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.support.v4.content.LocalBroadcastManager;
 
-/**
- * Plays one music preview at a time and broadcasts its progress to the music list.
- */
 public class PlayerService extends Service implements MediaPlayer.OnPreparedListener,
 		MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
 	public static final String ACTION_BUFF = "PlayerServic_buff";
@@ -19,7 +15,6 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
 
 	private MediaPlayer player;
 	private String currentMid;
-	private boolean prepared;
 
 	public static void play(Context context, String mid, String url) {
 		send(context, "play", mid, url);
@@ -41,30 +36,25 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		String command = intent.getAction();
-		String mid = intent.getStringExtra("mid");
-		boolean current = player != null && mid != null && mid.equals(currentMid);
-		if ("play".equals(command)) {
-			if (current) {
-				if (prepared)
-					player.start();
-			} else {
-				release();
-				currentMid = mid;
-				player = new MediaPlayer();
-				player.setOnPreparedListener(this);
-				player.setOnBufferingUpdateListener(this);
-				player.setOnCompletionListener(this);
-				player.setOnErrorListener(this);
-				try {
-					player.setDataSource(intent.getStringExtra("url"));
-					player.prepareAsync();
-				} catch (Exception e) {
-					onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
-				}
+		boolean current = player != null && intent.getStringExtra("mid").equals(currentMid);
+		if ("play".equals(command) && current) {
+			player.start();
+		} else if ("play".equals(command)) {
+			release();
+			currentMid = intent.getStringExtra("mid");
+			player = new MediaPlayer();
+			player.setOnPreparedListener(this);
+			player.setOnBufferingUpdateListener(this);
+			player.setOnCompletionListener(this);
+			player.setOnErrorListener(this);
+			try {
+				player.setDataSource(intent.getStringExtra("url"));
+				player.prepareAsync();
+			} catch (Exception e) {
+				onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 			}
-		} else if ("pause".equals(command)) {
-			if (current && player.isPlaying())
-				player.pause();
+		} else if ("pause".equals(command) && current) {
+			player.pause();
 		} else if ("stop".equals(command) && current) {
 			release();
 		}
@@ -80,12 +70,10 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
 			player.release();
 		player = null;
 		currentMid = null;
-		prepared = false;
 	}
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		prepared = true;
 		mp.start();
 		broadcast(new Intent(ACTION_PREPARED));
 	}

@@ -1,28 +1,17 @@
 package com.fotoable.videoDownloadSimple;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.*;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.fotoable.videoDownloadSimple.fragment.BTListFragment;
-import com.fotoable.videoDownloadSimple.fragment.BaseListFragment;
-import com.fotoable.videoDownloadSimple.fragment.MusicListFragment;
+import com.fotoable.videoDownloadSimple.fragment.*;
 
-import unnamed.SearchTabAdapter;
-import unnamed.StringUtils;
-import unnamed.TabBarView;
+import unnamed.*;
 import youtube.tubemate.video.download.facebook.instagram.R;
 
-/**
- * Keyword search; torrents in tab 0, music in tab 1, each tab titled with its result count.
- */
-public class SearchActivity extends FragmentActivity implements View.OnClickListener, TextView.OnEditorActionListener {
+public class SearchActivity extends FragmentActivity implements View.OnClickListener {
 	private final BaseListFragment[] fragments = {new BTListFragment(), new MusicListFragment()};
 	private SearchTabAdapter tabAdapter;
 	private EditText keywordView;
@@ -32,7 +21,6 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search);
 		keywordView = (EditText) findViewById(R.id.search_keyword);
-		keywordView.setOnEditorActionListener(this);
 		findViewById(R.id.search_button).setOnClickListener(this);
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -59,12 +47,6 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
 			setTabCount(i, 0);
 			fragments[i].search(keyword);
 		}
-	}
-
-	@Override
-	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-		onClick(view);
-		return true;
 	}
 
 	public void setTabCount(int tabIndex, int count) {

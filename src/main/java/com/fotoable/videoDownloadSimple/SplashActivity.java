@@ -1,8 +1,7 @@
 package com.fotoable.videoDownloadSimple;
 
 import android.app.Activity;
-import android.os.Bundle;
-import android.os.Handler;
+import android.os.*;
 import android.view.Gravity;
 import android.widget.TextView;
 

@@ -1,36 +1,18 @@
 package com.fotoable.videoDownloadSimple;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
+import android.app.*;
+import android.content.*;
 import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.view.*;
+import android.webkit.*;
+import android.widget.*;
 
 import java.util.List;
 
-import unnamed.AppPrefs;
-import unnamed.EventTracker;
-import unnamed.FavoriteSite;
-import unnamed.InterstitialAdHelper;
-import unnamed.ToDownloadListAdapter;
-import unnamed.TrackingEvent;
-import unnamed.WebDownloadListener;
+import unnamed.*;
 import youtube.tubemate.video.download.facebook.instagram.R;
 
-/**
- * Address bar and browser. Downloads the page hands off go to WebDownloadListener; the candidates
- * are listed in the loading dialog.
- */
+/** Address bar and browser; download candidates are listed in the loading dialog. */
 public class WebActivity extends Activity implements TextView.OnEditorActionListener {
 	public static final String EXTRA_URL = "url";
 
@@ -49,12 +31,7 @@ public class WebActivity extends Activity implements TextView.OnEditorActionList
 		addressView.setOnEditorActionListener(this);
 		webView = (WebView) findViewById(R.id.web_view);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new WebViewClient() {
-			@Override
-			public void onPageStarted(WebView view, String url, Bitmap favicon) {
-				addressView.setText(url);
-			}
-		});
+		webView.setWebViewClient(new WebViewClient());
 		webView.setDownloadListener(new WebDownloadListener(this));
 
 		candidateAdapter = new ToDownloadListAdapter(this);
@@ -115,7 +92,7 @@ public class WebActivity extends Activity implements TextView.OnEditorActionList
 	}
 
 	public void onDownloadStarted() {
-		EventTracker.getInstance().track(new TrackingEvent("download_started").put("page", webView.getUrl()));
+		EventTracker.getInstance().track(new TrackingEvent("download_started"));
 	}
 
 	@Override

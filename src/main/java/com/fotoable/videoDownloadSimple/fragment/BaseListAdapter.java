@@ -1,22 +1,16 @@
 package com.fotoable.videoDownloadSimple.fragment;
 
 import android.content.Context;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
+import android.widget.*;
 
 import com.fotoable.videoDownloadSimple.MusicModel;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
-import unnamed.StringUtils;
-import unnamed.ThumbnailLoadListener;
+import unnamed.*;
 import youtube.tubemate.video.download.facebook.instagram.R;
 
-/**
- * A list of MusicModel rows; subclasses draw them.
- */
 public abstract class BaseListAdapter extends BaseAdapter {
 	private final Context context;
 	private List<MusicModel> musicList;
@@ -53,10 +47,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 	public void displayImageView(ImageView view, String url, int defaultRes) {
 		view.setImageResource(defaultRes);
 		view.setTag(R.id.image_loader_url, url);
-		if (!StringUtils.isEmpty(url)) {
-			DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(defaultRes)
-					.showImageOnFail(defaultRes).cacheInMemory(true).build();
-			ImageLoader.getInstance().displayImage(url, view, options, new ThumbnailLoadListener(this));
-		}
+		if (!StringUtils.isEmpty(url))
+			ImageLoader.getInstance().displayImage(url, view, new ThumbnailLoadListener(this));
 	}
 }

@@ -2,21 +2,14 @@ package com.fotoable.videoDownloadSimple.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.loopj.android.http.RequestParams;
 
 import unnamed.FragmentHolder;
 import youtube.tubemate.video.download.facebook.instagram.R;
 
-/**
- * A result list with its empty view and loading indicator, filled by a search on the server.
- */
 public abstract class BaseListFragment extends Fragment {
 	public BaseListAdapter adapter;
 	private ListView listView;

@@ -1,20 +1,13 @@
 package com.fotoable.videoDownloadSimple.fragment;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.content.*;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.fotoable.videoDownloadSimple.MusicModel;
-import com.fotoable.videoDownloadSimple.PlayerService;
+import com.fotoable.videoDownloadSimple.*;
 
 import unnamed.MusicListAdapter;
 
-/**
- * Music results; PlayerService's broadcasts drive the playing row.
- */
 public class MusicListFragment extends BaseListFragment {
 	public interface Listener {
 		void requestDownload(MusicModel music);
