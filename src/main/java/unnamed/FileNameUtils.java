@@ -18,8 +18,6 @@ public class FileNameUtils {
 			if (matcher.find())
 				return matcher.group(1).trim();
 		}
-		if (url == null)
-			return "";
 		String path = url.replaceFirst("[?#].*$", "").replaceFirst("^[a-zA-Z]+://[^/]*", "");
 		String name = path.substring(path.lastIndexOf('/') + 1);
 		if (name.length() == 0)

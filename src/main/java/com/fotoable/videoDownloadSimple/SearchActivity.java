@@ -41,8 +41,6 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
 	@Override
 	public void onClick(View view) {
 		String keyword = keywordView.getText().toString().trim();
-		if (StringUtils.isEmpty(keyword))
-			return;
 		for (int i = 0; i < fragments.length; i++) {
 			setTabCount(i, 0);
 			fragments[i].search(keyword);

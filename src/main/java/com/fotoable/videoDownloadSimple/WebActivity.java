@@ -85,10 +85,8 @@ public class WebActivity extends Activity implements TextView.OnEditorActionList
 	}
 
 	public void addDownloadCandidates(List<MusicModel> found) {
-		if (candidates != null) {
-			candidates.addAll(found);
-			candidateAdapter.notifyDataSetChanged();
-		}
+		candidates.addAll(found);
+		candidateAdapter.notifyDataSetChanged();
 	}
 
 	public void onDownloadStarted() {
