@@ -63,6 +63,8 @@ class UrlResponseHandler extends JsonResponseHandler {
                         item.onDownloadFailed(model, "");
                     }
                 }
+            }else {
+                onFailure(i, headers, (String) null, null);
             }
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.tip_get_download_url_failed), Toast.LENGTH_SHORT).show();

@@ -42,9 +42,9 @@ public class WebDownloadListener implements DownloadListener {
             // b.mp4". HTML entities are unescaped afterwards.
             filename = FileNameUtils.guessFileName(URLDecoder.decode(url, "UTF-8"), contentDisposition, null);
             filename = StringEscapeUtils.unescapeHtml(filename);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
-            // The fallback uses the raw URL and passes the mime type.
+            // The fallback, also for a stray "%", uses the raw URL and passes the mime type.
             filename = FileNameUtils.guessFileName(url, contentDisposition, mimetype);
         }
         // mimetype must not be null, because toLowerCase runs on it before the comparison.

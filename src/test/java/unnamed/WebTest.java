@@ -50,6 +50,12 @@ public class WebTest extends AppTest {
 	}
 
 	@Test
+	public void percentSignWithoutHexStillOpensTheDialog() {
+		handOff(server + "www/100%.torrent", "application/x-bittorrent", 0);
+		assertEquals("100%.torrent", text(row(0), R.id.to_download_textview_title));
+	}
+
+	@Test
 	public void keywordPageAddsTheMediaTheServerFindsInIt() throws Exception {
 		WebActivity.getWebView(web).loadUrl(server + "www/youtube.html");
 		handOff(server + "download/watch?v=ocean", "video/mp4", 3355443);
