@@ -5,13 +5,14 @@ import android.view.View;
 
 import com.fotoable.videoDownloadSimple.LaunchFullAdActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import youtube.tubemate.video.download.facebook.instagram.R;
 
 /**
  * Only the failure callback acts; the other three do nothing.
  */
-public class AdImageLoadListener implements ImageLoadListener {
+public class AdImageLoadListener implements ImageLoadingListener {
     final LaunchFullAdActivity activity;
 
     public AdImageLoadListener(LaunchFullAdActivity activity) {

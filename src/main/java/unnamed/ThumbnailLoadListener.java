@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.fotoable.videoDownloadSimple.fragment.BaseListAdapter;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import youtube.tubemate.video.download.facebook.instagram.R;
 
@@ -12,7 +13,7 @@ import youtube.tubemate.video.download.facebook.instagram.R;
  * 视图加载监听器，加载失败时清除tag
  *
  */
-public class ThumbnailLoadListener implements ImageLoadListener {
+public class ThumbnailLoadListener implements ImageLoadingListener {
 
 	final BaseListAdapter adapter;
 
