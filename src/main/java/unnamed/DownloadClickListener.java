@@ -24,13 +24,13 @@ class DownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Any existing interstitial helper is released before being replaced, so only one is held.
         // A fresh ad is loaded on every click.
-        if (WebActivity.getAdFragment(adapter.activity) != null) {
-            WebActivity.getAdFragment(adapter.activity).release();
-            WebActivity.setAdFragment(adapter.activity, (InterstitialAdHelper)null);
+        if (WebActivity.getAdHelper(adapter.activity) != null) {
+            WebActivity.getAdHelper(adapter.activity).release();
+            WebActivity.setAdHelper(adapter.activity, null);
         }
-        WebActivity.setAdFragment(adapter.activity, new InterstitialAdHelper());
+        WebActivity.setAdHelper(adapter.activity, new InterstitialAdHelper());
         String ad_id = AppPrefs.getInstance().getConfigValue("FBID_WEBACTIVITY_INTERSTIAL_AD_ID");
-        WebActivity.getAdFragment(adapter.activity).loadAd(adapter.activity, ad_id, true);
+        WebActivity.getAdHelper(adapter.activity).loadAd(adapter.activity, ad_id, true);
 
         // The loading dialog is dismissed before the download checks, whatever they decide.
         WebActivity.getLoadingDialog(adapter.activity).dismiss();

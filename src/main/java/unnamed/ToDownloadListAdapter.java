@@ -40,8 +40,6 @@ public class ToDownloadListAdapter extends BaseListAdapter {
 
         MusicModel item = (MusicModel) getItem(i);
         if(item != null){
-            String mime = item.getMusicMimeType();
-
             holder.titleView.setText(item.getTitle());
             // For example, extension "mp4" and size "3.2 MB" give "mp4 | 3.2 MB". With no
             // extension only the size is shown, and with no size only the extension.

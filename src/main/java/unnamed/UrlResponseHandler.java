@@ -35,7 +35,7 @@ class UrlResponseHandler extends JsonResponseHandler {
             if (i == 200 && response != null) {
                 // Only the first entry of "data" is used. A missing or empty array counts as a
                 // failure to get the URL.
-                JSONArray mediaList = JsonUtils.getArray(response, "data", (JSONArray) null);
+                JSONArray mediaList = JsonUtils.getArray(response, "data", null);
                 if (mediaList != null && mediaList.length() > 0) {
                     JSONObject data = JsonUtils.getObject(mediaList, 0);
                     // A missing "url" key gives an empty string, and that string is still passed

@@ -110,7 +110,7 @@ public class WebDownloadListener implements DownloadListener {
                     .put("url", url)
                     .put("contentDisposition", contentDisposition)
                     .put("mimetype", mimetype)
-                    .put("contentLength", Long.valueOf(contentLength))
+                    .put("contentLength", contentLength)
             );
         }
     }

@@ -21,7 +21,7 @@ public class WebActivity extends Activity implements TextView.OnEditorActionList
 	private Dialog loadingDialog;
 	private ToDownloadListAdapter candidateAdapter;
 	private List<MusicModel> candidates;
-	private InterstitialAdHelper adFragment;
+	private InterstitialAdHelper adHelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -70,12 +70,12 @@ public class WebActivity extends Activity implements TextView.OnEditorActionList
 		return activity.loadingDialog;
 	}
 
-	public static InterstitialAdHelper getAdFragment(WebActivity activity) {
-		return activity.adFragment;
+	public static InterstitialAdHelper getAdHelper(WebActivity activity) {
+		return activity.adHelper;
 	}
 
-	public static void setAdFragment(WebActivity activity, InterstitialAdHelper helper) {
-		activity.adFragment = helper;
+	public static void setAdHelper(WebActivity activity, InterstitialAdHelper helper) {
+		activity.adHelper = helper;
 	}
 
 	public static void showDownloadDialog(WebActivity activity, List<MusicModel> data) {
@@ -123,8 +123,8 @@ public class WebActivity extends Activity implements TextView.OnEditorActionList
 
 	@Override
 	protected void onDestroy() {
-		if (adFragment != null)
-			adFragment.release();
+		if (adHelper != null)
+			adHelper.release();
 		super.onDestroy();
 	}
 }
