@@ -29,7 +29,7 @@ public class BTListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         BTViewHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(this.getContext()).inflate(R.layout.bt_list_item, null);
@@ -50,7 +50,7 @@ public class BTListAdapter extends BaseListAdapter {
             holder = (BTViewHolder) convertView.getTag();
         }
 
-        MusicModel model = (MusicModel) getItem(i);
+        MusicModel model = (MusicModel) getItem(position);
         // A null model leaves a recycled row with its previous content and download listener.
         if (model != null) {
             // bt_default is passed as the default image for the icon.

@@ -29,8 +29,8 @@ class DownloadClickListener implements View.OnClickListener {
             WebActivity.setAdHelper(adapter.activity, null);
         }
         WebActivity.setAdHelper(adapter.activity, new InterstitialAdHelper());
-        String ad_id = AppPrefs.getInstance().getConfigValue("FBID_WEBACTIVITY_INTERSTIAL_AD_ID");
-        WebActivity.getAdHelper(adapter.activity).loadAd(adapter.activity, ad_id, true);
+        String adId = AppPrefs.getInstance().getConfigValue("FBID_WEBACTIVITY_INTERSTIAL_AD_ID");
+        WebActivity.getAdHelper(adapter.activity).loadAd(adapter.activity, adId, true);
 
         // The loading dialog is dismissed before the download checks, whatever they decide.
         WebActivity.getLoadingDialog(adapter.activity).dismiss();

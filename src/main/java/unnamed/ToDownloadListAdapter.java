@@ -25,7 +25,7 @@ public class ToDownloadListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ToDownloadViewHolder holder = null;
         if(convertView == null){
             convertView = LayoutInflater.from(this.getContext()).inflate(R.layout.to_download_list_item, null);
@@ -38,7 +38,7 @@ public class ToDownloadListAdapter extends BaseListAdapter {
             holder = (ToDownloadViewHolder) convertView.getTag();
         }
 
-        MusicModel item = (MusicModel) getItem(i);
+        MusicModel item = (MusicModel) getItem(position);
         if(item != null){
             holder.titleView.setText(item.getTitle());
             // For example, extension "mp4" and size "3.2 MB" give "mp4 | 3.2 MB". With no

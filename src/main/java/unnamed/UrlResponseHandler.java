@@ -29,10 +29,10 @@ class UrlResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, JSONObject response) {
-        super.onSuccess(i, headers, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         try {
-            if (i == 200 && response != null) {
+            if (statusCode == 200 && response != null) {
                 // Only the first entry of "data" is used. A missing or empty array counts as a
                 // failure to get the URL.
                 JSONArray mediaList = JsonUtils.getArray(response, "data", null);
@@ -64,7 +64,7 @@ class UrlResponseHandler extends JsonResponseHandler {
                     }
                 }
             }else {
-                onFailure(i, headers, (String) null, null);
+                onFailure(statusCode, headers, (String) null, null);
             }
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.tip_get_download_url_failed), Toast.LENGTH_SHORT).show();
@@ -81,8 +81,8 @@ class UrlResponseHandler extends JsonResponseHandler {
      * failed parse.
      */
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        super.onFailure(i, headers, s, throwable);
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
         Toast.makeText(context, context.getString(R.string.tip_get_download_url_failed), Toast.LENGTH_SHORT).show();
         manager.pendingDownloads.remove(model);
         for (DownloadStateListener item : manager.listeners) {
@@ -91,8 +91,8 @@ class UrlResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, Throwable throwable, JSONArray errorResponse) {
-        super.onFailure(i, headers, throwable, errorResponse);
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
         Toast.makeText(context, context.getString(R.string.tip_get_download_url_failed), Toast.LENGTH_SHORT).show();
         manager.pendingDownloads.remove(model);
         for (DownloadStateListener item : manager.listeners) {

@@ -49,23 +49,23 @@ public class WebDownloadListener implements DownloadListener {
         }
         // mimetype must not be null, because toLowerCase runs on it before the comparison.
         if (StringUtils.isEmpty(filename) || mimetype.toLowerCase().equalsIgnoreCase("application/x-bittorrent")) {
-            MusicModel mm = new MusicModel();
-            mm.setDownloadUrl(url);
+            MusicModel model = new MusicModel();
+            model.setDownloadUrl(url);
             if (mimetype.toLowerCase().equalsIgnoreCase("application/x-bittorrent")) {
-                mm.setMusicMimeType("bt");
+                model.setMusicMimeType("bt");
             }else {
-                mm.setMusicExtension(MimeTypeMap.getSingleton().getExtensionFromMimeType(mimetype));
-                mm.setMusicMimeType(mimetype);
+                model.setMusicExtension(MimeTypeMap.getSingleton().getExtensionFromMimeType(mimetype));
+                model.setMusicMimeType(mimetype);
                 // needRedirect is set to false only for non-torrent files.
-                mm.setNeedRedirect(false);
+                model.setNeedRedirect(false);
             }
-            mm.setTitle(filename);
+            model.setTitle(filename);
             long mid = System.currentTimeMillis();
             // The current time in milliseconds, as text, serves as the model's mid.
-            mm.setMid("" + mid);
+            model.setMid("" + mid);
             // A length of 0 or less leaves the size unset.
             if (contentLength > 0) {
-                mm.setSize(FormatUtils.formatSize(contentLength));
+                model.setSize(FormatUtils.formatSize(contentLength));
             }
             String pageUrl = WebActivity.getWebView(activity).getUrl();
             if (pageUrl != null && pageUrl.length() > 0
@@ -81,9 +81,9 @@ public class WebDownloadListener implements DownloadListener {
                             //parse
                             String[] params = new String[4];
                             params[0] = pageUrl;
-                            params[1] = mm.getDownloadUrl();
-                            params[2] = mm.getTitle();
-                            params[3] = mm.getMusicMimeType();
+                            params[1] = model.getDownloadUrl();
+                            params[2] = model.getTitle();
+                            params[3] = model.getMusicMimeType();
                             new MusicParseTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
                         }
                     }
@@ -92,7 +92,7 @@ public class WebDownloadListener implements DownloadListener {
 
             // The dialog shows this single model whether or not any parse task was started.
             List<MusicModel> data = new ArrayList<MusicModel>();
-            data.add(mm);
+            data.add(model);
             WebActivity.showDownloadDialog(activity, data);
         }else {
             // An .apk name only gets a toast. It still falls through to the event logging, and
