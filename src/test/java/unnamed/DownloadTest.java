@@ -20,7 +20,7 @@ import static android.content.DialogInterface.*;
 import static com.fotoable.videoDownloadSimple.MusicModel.MusicDownloadStatus.*;
 import static org.junit.Assert.*;
 
-/** Jobs 5 and 6: the download manager and the downloads screen, with the stub server's files. */
+/** The download manager and the downloads screen, with the stub server's files. */
 public class DownloadTest extends AppTest {
 	private DownloadStateActivity screen;
 	private DownloadHelper helper;

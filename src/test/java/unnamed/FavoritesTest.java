@@ -14,7 +14,7 @@ import youtube.tubemate.video.download.facebook.instagram.R;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: favorites saved from the web screen's menu, opened and deleted from their list. */
+/** Favorites saved from the web screen's menu, opened and deleted from their list. */
 public class FavoritesTest extends AppTest {
 	@Test
 	public void savedSitesOpenAndDelete() {

@@ -17,7 +17,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the splash picks the guide on first launch; Start on its last page enters the app. */
+/** The splash picks the guide on first launch; Start on its last page enters the app. */
 public class LaunchTest extends AppTest {
 	private static Intent launch(Class<?> expected) {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

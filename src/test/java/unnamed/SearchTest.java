@@ -20,7 +20,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 to 10: search, downloads from results, the music preview and source links. */
+/** Search, downloads from results, the music preview and source links. */
 public class SearchTest extends AppTest {
 	private SearchActivity search;
 	private final ListView[] lists = new ListView[2];

@@ -16,7 +16,7 @@ import youtube.tubemate.video.download.facebook.instagram.R;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: downloads the WebView hands off, the candidate dialog and the interstitial ad. */
+/** Downloads the WebView hands off, the candidate dialog and the interstitial ad. */
 public class WebTest extends AppTest {
 	private WebActivity web;
 
